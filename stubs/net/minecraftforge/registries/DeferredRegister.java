@@ -1,0 +1,30 @@
+// Stands in for Forge's DeferredRegister: entries that enter a registry once it is on the mod's bus.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(ForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <T> DeferredRegister<T> create(ForgeRegistry<T> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    public void register(String name, Supplier<? extends T> supplier) { entries.put(name, supplier); }
+
+    public void register(IEventBus bus) {
+        entries.forEach((name, supplier) -> registry.register(new ResourceLocation(modid, name), supplier.get()));
+    }
+}
