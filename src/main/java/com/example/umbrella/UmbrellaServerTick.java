@@ -72,13 +72,13 @@ public final class UmbrellaServerTick {
         // Letting go drops the counter, so wear accrues only over an unbroken hold; switching
         // hands keeps it.
         if (hand < 0) { HELD_TICKS.remove(player); return; }
-        int[] t = HELD_TICKS.get(player);
+        int[] ticks = HELD_TICKS.get(player);
         // An int[] holder lets the count change in place without a second put.
-        if (t == null) { t = new int[1]; HELD_TICKS.put(player, t); }
-        t[0]++;
-        if (t[0] >= WEAR_INTERVAL_TICKS) {
+        if (ticks == null) { ticks = new int[1]; HELD_TICKS.put(player, ticks); }
+        ticks[0]++;
+        if (ticks[0] >= WEAR_INTERVAL_TICKS) {
             // Reset before hurt, so the count restarts from zero even if hurt throws.
-            t[0] = 0;
+            ticks[0] = 0;
             UmbrellaState.hurt(player, hand, 1);
         }
     }
@@ -104,18 +104,18 @@ public final class UmbrellaServerTick {
                 // methods, and clearFireFlag then does nothing for the rest of the run.
                 flagLookedUp = true;
                 Class<?> entityCls = Class.forName("net.minecraft.world.entity.Entity");
-                for (Method mm : entityCls.getDeclaredMethods()) {
-                    String n = mm.getName();
-                    Class<?>[] p = mm.getParameterTypes();
+                for (Method m : entityCls.getDeclaredMethods()) {
+                    String n = m.getName();
+                    Class<?>[] p = m.getParameterTypes();
                     // Resolve by obfuscated (m_146868_/m_20115_) OR mapped name, so it works in dev and prod.
                     if ((n.equals("m_146868_") || n.equals("setSharedFlagOnFire")) && p.length == 1 && p[0] == boolean.class) {
                         // getDeclaredMethods includes non-public methods, which need this before
                         // invoke.
-                        mm.setAccessible(true);
-                        mSetFireFlag = mm;
+                        m.setAccessible(true);
+                        mSetFireFlag = m;
                     } else if ((n.equals("m_20115_") || n.equals("setSharedFlag")) && p.length == 2 && p[0] == int.class && p[1] == boolean.class) {
-                        mm.setAccessible(true);
-                        mSetSharedFlag = mm;
+                        m.setAccessible(true);
+                        mSetSharedFlag = m;
                     }
                 }
             }
